@@ -68,7 +68,7 @@ public class SubChannelLoader extends AbstractLoader {
 			setCurrentChannel(channelList.get(0));
 		}
 
-		List<CompositeColumnBean> compositeList = (List<CompositeColumnBean>)requestHelper.getValueFromAllScopes("compositeList");
+		List<CompositeColumnBean> compositeList = (List<CompositeColumnBean>)requestHelper.getValueFromAllScopes("systemCompositeList");
 		ChannelBean channelBean = null; 
 		CompositeColumnBean comBean = null;
 		int comSize = compositeList == null ? 0 : compositeList.size();

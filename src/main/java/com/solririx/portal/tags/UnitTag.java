@@ -27,13 +27,13 @@ public class UnitTag extends BaseTag {
 	 */
 	public int doStartTag() throws JspException{
 		String unitId = getUnitId();
-		if(isNull(unitId)) return EVAL_PAGE ;
+		if(isNull(unitId)) return SKIP_BODY ;
 		HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
 		UnitLoader unitLoader = new UnitLoader(request);
 		columnsList = unitLoader.getColumnList(unitId);
 
 		// A null or empty column list binds nothing and starts no loop.
-		if(columnsList == null || columnsList.size() == 0)return EVAL_PAGE ;
+		if(columnsList == null || columnsList.size() == 0)return SKIP_BODY ;
 		iterator = columnsList.iterator() ;
 		if(iterator != null && iterator.hasNext()){
 			ColumnBean columnBean = (ColumnBean)iterator.next() ;
