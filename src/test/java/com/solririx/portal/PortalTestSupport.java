@@ -1,5 +1,6 @@
 package com.solririx.portal;
 
+import com.solririx.beans.AbstractBean;
 import com.solririx.business.AbstractBusinessExecutor;
 import com.solririx.business.BusinessServlet;
 import com.solririx.taglibs.webcomps.ajax.AjaxServlet;
@@ -76,6 +77,17 @@ public abstract class PortalTestSupport {
 			}
 		}
 		return rows;
+	}
+
+	/**
+	 * The property of each bean of the list, as "[a, b]".
+	 */
+	protected static String ids(Object beans, String property) {
+		List<Object> ids = new ArrayList<Object>();
+		for (Object bean : (List<?>) beans) {
+			ids.add(((AbstractBean) bean).toBeanMap().get(property));
+		}
+		return ids.toString();
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.solririx.portal.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.solririx.beans.AbstractBean;
 import com.solririx.portal.PortalTestSupport;
 import com.solririx.portal.channel.ChannelBean;
 import com.solririx.portal.column.ColumnBean;
@@ -12,21 +11,12 @@ import com.solririx.privilege.system.SystemBean;
 
 import consts.PropKey;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 public class LoadersTest extends PortalTestSupport {
-
-	private static List<String> ids(List<? extends AbstractBean> beans, String property) {
-		List<String> ids = new ArrayList<String>();
-		for (AbstractBean bean : beans) {
-			ids.add(String.valueOf(bean.toBeanMap().get(property)));
-		}
-		return ids;
-	}
 
 	@Test
 	public void systemLoaderGivesTheUsersOrderWithTheSelectedSystemCurrent() throws Exception {

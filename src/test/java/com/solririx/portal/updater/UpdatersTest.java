@@ -67,8 +67,7 @@ public class UpdatersTest extends PortalTestSupport {
 				"isMove", "1", "showOrder", "1");
 		assertEquals(Arrays.asList("COL1,L1,U2,1,3", "COL2,L1,U1,0,1"),
 				rows("SELECT columnId, layoutId, unitId, isShow, showOrder FROM portal_user_column ORDER BY columnId"));
-		assertEquals("[COL3, COL1]", new UnitLoader(request()).getColumnList("U2").stream()
-				.map(column -> column.getColumnId()).collect(java.util.stream.Collectors.toList()).toString());
+		assertEquals("[COL3, COL1]", ids(new UnitLoader(request()).getColumnList("U2"), "columnId"));
 	}
 
 }
