@@ -54,10 +54,6 @@ public abstract class AbstractBusinessExecutor {
 		this.request = request;
 	}
 
-	public OperationBean getOperationBean() {
-		return operationBean;
-	}
-
 	public void setOperationBean(OperationBean operationBean) {
 		this.operationBean = operationBean;
 	}
