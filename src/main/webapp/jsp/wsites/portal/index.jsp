@@ -43,7 +43,7 @@
 </ul>
 <ul id="channels">
 <% for (ChannelBean channel : channels) { %>
-    <li<%= current(channel.getChannelId().equals(channelId)) %>><% if (channel.getChannelUrl() != null) { %><a href="<%= h(base + channel.getChannelUrl()) %>"><% } else { %><a href="#" onclick="return switchChannel('<%= h(channel.getChannelId()) %>')"><% } %><%= h(channel.getChannelName()) %></a></li>
+    <li<%= current(channel.getChannelId().equals(channelId)) %>><% if (channel.getChannelUrl() != null) { %><a href="<%= h(base + channel.getChannelUrl()) %>"><%= h(channel.getChannelName()) %></a><% } else if (channel.getChannelId().startsWith("CCID")) { %><%= h(channel.getChannelName()) %><% } else { %><a href="#" onclick="return switchChannel('<%= h(channel.getChannelId()) %>')"><%= h(channel.getChannelName()) %></a><% } %></li>
 <% } %>
 </ul>
 <ul id="layouts">
