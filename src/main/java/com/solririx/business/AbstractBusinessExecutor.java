@@ -41,6 +41,11 @@ public abstract class AbstractBusinessExecutor {
 	private static final Logger log = Logger.getLogger();
 	private static final Pattern PARAM = Pattern.compile("#\\{([^}]+)\\}");
 	private static Properties settings;
+	/**
+	 * The connection of the operation that this thread runs: an operation that one of its method
+	 * steps runs takes part in its transaction, and so sees what its steps before have written.
+	 */
+	private static final ThreadLocal<Connection> RUNNING = new ThreadLocal<Connection>();
 
 	private HttpServletRequest request;
 	private OperationBean operationBean;
@@ -80,34 +85,48 @@ public abstract class AbstractBusinessExecutor {
 			resultBean.setSuccess(false);
 			return resultBean;
 		}
-		try (Connection connection = getConnection()) {
-			connection.setAutoCommit(false);
-			try {
-				for (OperationBean.Step step : operation.getSteps()) {
-					if ("method".equals(step.getType())) {
-						getClass().getMethod(step.getName()).invoke(this);
-					} else if ("query".equals(step.getType())) {
-						List<Object> beans = query(connection, step, params);
-						resultBean.setListResult(step.getName(), beans);
-						if (toRequest && request != null && "session".equals(step.getScope())) {
-							request.getSession().setAttribute(step.getName(), beans);
-						} else if (toRequest && request != null) {
-							request.setAttribute(step.getName(), beans);
-						}
-					} else {
-						update(connection, step, params);
-					}
+		try {
+			if (RUNNING.get() != null) {
+				run(RUNNING.get(), operation, params, toRequest);
+				return resultBean;
+			}
+			try (Connection connection = getConnection()) {
+				connection.setAutoCommit(false);
+				RUNNING.set(connection);
+				try {
+					run(connection, operation, params, toRequest);
+					connection.commit();
+				} catch (Exception e) {
+					connection.rollback();
+					throw e;
+				} finally {
+					RUNNING.remove();
 				}
-				connection.commit();
-			} catch (Exception e) {
-				connection.rollback();
-				throw e;
 			}
 		} catch (Exception e) {
 			log.info("operation " + operation.getName() + " failed: " + e);
 			resultBean.setSuccess(false);
 		}
 		return resultBean;
+	}
+
+	private void run(Connection connection, OperationBean operation, Map<String, Object> params, boolean toRequest)
+			throws Exception {
+		for (OperationBean.Step step : operation.getSteps()) {
+			if ("method".equals(step.getType())) {
+				getClass().getMethod(step.getName()).invoke(this);
+			} else if ("query".equals(step.getType())) {
+				List<Object> beans = query(connection, step, params);
+				resultBean.setListResult(step.getName(), beans);
+				if (toRequest && request != null && "session".equals(step.getScope())) {
+					request.getSession().setAttribute(step.getName(), beans);
+				} else if (toRequest && request != null) {
+					request.setAttribute(step.getName(), beans);
+				}
+			} else {
+				update(connection, step, params);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")

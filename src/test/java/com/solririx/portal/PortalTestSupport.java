@@ -3,6 +3,7 @@ package com.solririx.portal;
 import com.solririx.beans.AbstractBean;
 import com.solririx.business.AbstractBusinessExecutor;
 import com.solririx.business.BusinessServlet;
+import com.solririx.portal.infotype.params.InfoTypeParamsRepository;
 import com.solririx.taglibs.webcomps.ajax.AjaxServlet;
 
 import java.sql.Connection;
@@ -21,7 +22,8 @@ import org.springframework.mock.web.MockServletContext;
 
 /**
  * A signed-in user's session on the tests' database, which each test starts with the same portal
- * rows (the privilege stand-in's systems S1 "portal" and S2 "office" beside them).
+ * rows (the privilege stand-in's systems S1 "portal" and S2 "office" beside them) and the info-type
+ * parameters' cache loaded from them.
  */
 public abstract class PortalTestSupport {
 
@@ -49,6 +51,7 @@ public abstract class PortalTestSupport {
 						+ "'list.jsp?operation=listX&forward=/f.jsp&skip=1', 'm.jsp?sys=${sysCode}&col=${columnId}')",
 				"INSERT INTO portal_info_type_params (paramsId, infoTypeId, paramsVar, paramsDefValue) VALUES "
 						+ "('TP1', 'T1', 'rows', '10'), ('TP2', 'T1', 'sort', 'date')");
+		new InfoTypeParamsRepository().load();
 		session.setAttribute("userId", "u1");
 	}
 

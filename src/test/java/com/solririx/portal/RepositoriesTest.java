@@ -36,6 +36,7 @@ public class RepositoriesTest extends PortalTestSupport {
 		assertEquals("10", params.get(0).getParamsDefValue());
 		assertEquals("size", InfoTypeParamsRepository.getInfoTypeParams("T3").get(0).getParamsVar());
 		assertNull(InfoTypeParamsRepository.getInfoTypeParams("T9"));
+		assertEquals(2, params.size());
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class InfoTypeRepository extends AbstractBusinessExecutor {
 	 * A miss for a non-null typeId triggers one reload and a second lookup. A null typeId gets no
 	 * retry. Returns null if the type is still absent.
 	 */
-	public static InfoTypeBean getInfoTypeBean(String typeId){
+	public static synchronized InfoTypeBean getInfoTypeBean(String typeId){
 		if(!isLoad){
 			InfoTypeRepository reposi = new InfoTypeRepository();
 			reposi.load();

@@ -163,7 +163,7 @@ public class ChannelLoader extends AbstractLoader {
             channelBean.setAfterIcon(comBean.getAfterIcon());
 
             buffer = new StringBuffer();
-            if (isSubMenus == true && ccId.equals(comBean.getCcId())) {
+            if (isSubMenus == true && ccId != null && ccId.equals(comBean.getCcId())) {
                 setCurrentChannel(channelBean);
                 isSubMenus = false;
             }

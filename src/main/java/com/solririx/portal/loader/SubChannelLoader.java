@@ -66,6 +66,7 @@ public class SubChannelLoader extends AbstractLoader {
 			// The current channel is taken before composite entries are appended, so it is always
 			// an original channel.
 			setCurrentChannel(channelList.get(0));
+			channelList = new ArrayList<ChannelBean>(channelList);
 		}
 
 		List<CompositeColumnBean> compositeList = (List<CompositeColumnBean>)requestHelper.getValueFromAllScopes("systemCompositeList");
@@ -73,8 +74,8 @@ public class SubChannelLoader extends AbstractLoader {
 		CompositeColumnBean comBean = null;
 		int comSize = compositeList == null ? 0 : compositeList.size();
 		System.out.println("------------------------------>comSize:"+comSize);
-		// Composite columns are appended to the list held in the request scopes itself, not to a
-		// copy.
+		// Composite columns are appended to a copy, so the list held in the request scopes stays as
+		// loaded and each call gives them once.
 		for(int i = 0; i < comSize; i++){
 			comBean = (CompositeColumnBean)compositeList.get(i);
 			channelBean = new ChannelBean();

@@ -95,7 +95,6 @@ public class ChannelUpdater extends AbstractUpdater implements AjaxApi{
 		getRequest().setAttribute("_isCurrent", isCurrent) ;
 		getRequest().setAttribute("_isShow", isShow);
 		getRequest().setAttribute("_channelOrder", channelOrder) ;
-		// doBusiness also calls update() after this method returns.
-		update();
+		// doBusiness calls update() after this method returns.
 	}
 }

@@ -73,6 +73,10 @@ public class LoadersTest extends PortalTestSupport {
 		assertEquals("CCID1", loader.getCurrentChannel().getChannelId());
 		assertEquals("list.jsp?&operation=listX&forward=/f.jsp&sysId=S1&channelId=C1&columnId=COL3&columnName=Menu"
 				+ "&currentSysCode=portal&ccId=1&typeId=T1", channels.get(3).getChannelUrl());
+
+		loader = new ChannelLoader(request("isSubMenus", "true"));
+		assertEquals(4, loader.getChannelList().size());
+		assertEquals("C2", loader.getCurrentChannel().getChannelId());
 	}
 
 	@Test
@@ -84,6 +88,7 @@ public class LoadersTest extends PortalTestSupport {
 		assertEquals("C1", channels.get(3).getParentId());
 		assertEquals(9, channels.get(3).getDefaultOrder());
 		assertEquals("C1", loader.getCurrentChannel().getChannelId());
+		assertEquals(4, loader.getChannelList().size());
 	}
 
 	@Test

@@ -46,6 +46,16 @@ public class UpdatersTest extends PortalTestSupport {
 				"SELECT channelId, sysId, channelOrder, isCurrent FROM portal_user_channel ORDER BY channelId"));
 		assertEquals("C3", new ChannelLoader(request()).getChannelList().get(2).getChannelId());
 		assertEquals("C3", session.getAttribute(PropKey.__CURRENT_CHANNEL_ID_TAG));
+
+		final int[] updates = { 0 };
+		new ChannelUpdater() {
+			@Override
+			public void update() {
+				updates[0]++;
+				super.update();
+			}
+		}.doBusiness(request("channelId", "C1", "operation", "saveUserChannel"), new MockHttpServletResponse());
+		assertEquals(1, updates[0]);
 	}
 
 	@Test

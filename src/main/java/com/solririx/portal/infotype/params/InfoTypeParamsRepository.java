@@ -37,24 +37,28 @@ public class InfoTypeParamsRepository extends AbstractBusinessExecutor {
 		ResultBean resultBean = this.dbOperator(operationBean, new HashMap<String,Object>(),false);
 		List<InfoTypeParamsBean> list = (List<InfoTypeParamsBean>)resultBean.getListResult(PropKey.INFOTYPE_PARAMS_LIST);
 		if(list!=null){
-			// Must run before regrouping; otherwise the reused lists would get every parameter
-			// appended a second time.
-			this.clear();
-			InfoTypeParamsBean infoTypeParamsBean=null;
-			String  infoTypeId = null;
-			List<InfoTypeParamsBean> infoTypeParamsList =null;
-			int size = list.size();
-			for(int i=0;i<size;i++){
-				infoTypeParamsBean = list.get(i);
-				infoTypeId = infoTypeParamsBean.getInfoTypeId();
-				// A null infoTypeId is a legal HashMap key and gathers parameters that have no
-				// type.
-				infoTypeParamsList=infoTypeParamsBeanMaps.get(infoTypeId);
-				if(infoTypeParamsList==null){
-					infoTypeParamsList = new ArrayList<InfoTypeParamsBean>();
-					infoTypeParamsBeanMaps.put(infoTypeId, infoTypeParamsList);
+			// The lookups take the same lock, so none of them sees the cache half rebuilt.
+			synchronized(InfoTypeParamsRepository.class){
+				// Must run before regrouping; otherwise the reused lists would get every parameter
+				// appended a second time.
+				this.clear();
+				InfoTypeParamsBean infoTypeParamsBean=null;
+				String  infoTypeId = null;
+				List<InfoTypeParamsBean> infoTypeParamsList =null;
+				int size = list.size();
+				for(int i=0;i<size;i++){
+					infoTypeParamsBean = list.get(i);
+					infoTypeId = infoTypeParamsBean.getInfoTypeId();
+					// A null infoTypeId is a legal HashMap key and gathers parameters that have no
+					// type.
+					infoTypeParamsList=infoTypeParamsBeanMaps.get(infoTypeId);
+					if(infoTypeParamsList==null){
+						infoTypeParamsList = new ArrayList<InfoTypeParamsBean>();
+						infoTypeParamsBeanMaps.put(infoTypeId, infoTypeParamsList);
+					}
+					infoTypeParamsList.add(infoTypeParamsBean);
 				}
-				infoTypeParamsList.add(infoTypeParamsBean);
+				isLoad = true;
 			}
 			
 		}else{
@@ -62,8 +66,8 @@ public class InfoTypeParamsRepository extends AbstractBusinessExecutor {
 		}
 	}
 	/**
-	 * Each list is emptied before the map is cleared. Any list a caller got from getInfoTypeParams
-	 * is the same object, so it becomes empty too.
+	 * Each list is emptied before the map is cleared. Callers of getInfoTypeParams hold copies, so
+	 * theirs stay as they were.
 	 */
 	public void clear(){
 		if(!infoTypeParamsBeanMaps.isEmpty()){
@@ -83,10 +87,10 @@ public class InfoTypeParamsRepository extends AbstractBusinessExecutor {
 	}
 	
 	/**
-	 * Returns the cached list itself, not a copy. A miss for a non-null typeId triggers one
-	 * reload. Returns null if the type has no parameters.
+	 * Returns a copy of the cached list. A miss for a non-null typeId triggers one reload. Returns
+	 * null if the type has no parameters.
 	 */
-	public static List<InfoTypeParamsBean> getInfoTypeParams(String typeId){
+	public static synchronized List<InfoTypeParamsBean> getInfoTypeParams(String typeId){
 		if(!isLoad){
 			InfoTypeParamsRepository repository = new InfoTypeParamsRepository();
 			repository.load();
@@ -97,7 +101,7 @@ public class InfoTypeParamsRepository extends AbstractBusinessExecutor {
 			repository.load();
 		}
 		infoTypeParamsList=infoTypeParamsBeanMaps.get(typeId);
-		return infoTypeParamsList;
+		return infoTypeParamsList==null?null:new ArrayList<InfoTypeParamsBean>(infoTypeParamsList);
 	}
 
 	public static void main(String[] args) {
