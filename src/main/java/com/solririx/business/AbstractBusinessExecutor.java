@@ -85,9 +85,10 @@ public abstract class AbstractBusinessExecutor {
 			resultBean.setSuccess(false);
 			return resultBean;
 		}
+		Connection running = RUNNING.get();
 		try {
-			if (RUNNING.get() != null) {
-				run(RUNNING.get(), operation, params, toRequest);
+			if (running != null) {
+				run(running, operation, params, toRequest);
 				return resultBean;
 			}
 			try (Connection connection = getConnection()) {
