@@ -30,7 +30,7 @@ public class InfoTypeRepository extends AbstractBusinessExecutor {
 	public void load(){
 		OperationBean operationBean=OperationConfigRepository.getOperationConfig(PropKey.INFOTYPE_LOAD_OPERATION);
 		ResultBean resultBean = this.dbOperator(operationBean, new HashMap<String,Object>(),false);
-		List<InfoTypeBean> list = (List<InfoTypeBean>)resultBean.getListResult(PropKey.INFOTYPE_LIST);
+		List<InfoTypeBean> list = resultBean.getListResult(PropKey.INFOTYPE_LIST);
 		if(list!=null){
 			InfoTypeBean infoTypeBean=null;
 			int size = list.size();

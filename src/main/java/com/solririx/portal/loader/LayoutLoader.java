@@ -78,7 +78,7 @@ public class LayoutLoader extends AbstractLoader {
 			// With no user settings, the first layout flagged selected or default-selected becomes
 			// current, and the default list is returned sorted by defaultOrder.
 			for(int i = 0; i < layoutSize; i++){
-				layoutBean = (LayoutBean)layoutList.get(i);
+				layoutBean = layoutList.get(i);
 				if(layoutBean.getIsSelected() == 1 || layoutBean.getDefaultSelect() == 1){
 					this.setCurrentLayout(layoutBean);
 					break;
@@ -92,7 +92,7 @@ public class LayoutLoader extends AbstractLoader {
 		Map<String,LayoutBean> layoutMap = new HashMap<String,LayoutBean>();
 		// If a layout id appears twice in the user settings, the later entry wins.
 		for(int i = 0; i < userSize; i++){
-			layoutBean = (LayoutBean)userLayoutList.get(i);
+			layoutBean = userLayoutList.get(i);
 			layoutMap.put(layoutBean.getLayoutId(), layoutBean);
 		}
 		
@@ -100,8 +100,8 @@ public class LayoutLoader extends AbstractLoader {
 		LayoutBean tempLayoutBean = null;
 		LayoutBean defaultSelectLayout = null;
 		for(int i = 0; i < layoutSize; i++){
-			layoutBean = (LayoutBean)layoutList.get(i);
-			tempLayoutBean = (LayoutBean)layoutMap.get(layoutBean.getLayoutId());
+			layoutBean = layoutList.get(i);
+			tempLayoutBean = layoutMap.get(layoutBean.getLayoutId());
 			
 			//去掉用户删除的布局信息
 			if(tempLayoutBean != null && tempLayoutBean.getIsShow() == 0){

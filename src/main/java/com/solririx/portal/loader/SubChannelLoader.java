@@ -77,7 +77,7 @@ public class SubChannelLoader extends AbstractLoader {
 		// Composite columns are appended to a copy, so the list held in the request scopes stays as
 		// loaded and each call gives them once.
 		for(int i = 0; i < comSize; i++){
-			comBean = (CompositeColumnBean)compositeList.get(i);
+			comBean = compositeList.get(i);
 			channelBean = new ChannelBean();
 			//处理“CCID”的偏差
 			channelBean.setChannelId(CHANNEL_PRIV +comBean.getCcId()); 

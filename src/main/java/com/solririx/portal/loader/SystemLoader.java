@@ -71,7 +71,7 @@ public class SystemLoader extends AbstractLoader {
 		}
 		size = systemList.size();
 		for(int i = 0; i < size; i++){
-			sysBean = (SystemBean)systemList.get(i);
+			sysBean = systemList.get(i);
 			// The first system whose id or code matches is returned.
 			if(sysBean.getSysId().equals(sysId) || sysBean.getSysCode().equals(sysId)){
 				return sysBean;
@@ -112,14 +112,14 @@ public class SystemLoader extends AbstractLoader {
 			// With no self-defined entries, the user's list is sorted by showOrder and its first
 			// system becomes current. sysSize is above 0 here, so get(0) has an element.
 			tool.sortList(userSystemList, "showOrder", false);
-			this.setCurrentSystem((SystemBean)userSystemList.get(0));
+			this.setCurrentSystem(userSystemList.get(0));
 			return userSystemList;
 		}
 		
 		//将用户定制的应用系统放入map
 		Map<String,SystemBean> systemMap = new HashMap<String,SystemBean>();
 		for(int i = 0; i < selfSize; i++){
-			systemBean = (SystemBean)selfDefineSystemList.get(i);
+			systemBean = selfDefineSystemList.get(i);
 			// If a sysId appears twice in the self-defined list, the later entry wins.
 			systemMap.put(systemBean.getSysId(), systemBean);
 		}
@@ -127,8 +127,8 @@ public class SystemLoader extends AbstractLoader {
 		SystemBean tempBean = null;
 		List<SystemBean> systemList = new ArrayList<SystemBean>();
 		for(int i = 0; i < sysSize; i++){
-			systemBean = (SystemBean)userSystemList.get(i);
-			tempBean = (SystemBean)systemMap.get(systemBean.getSysId());
+			systemBean = userSystemList.get(i);
+			tempBean = systemMap.get(systemBean.getSysId());
 			if(tempBean == null){
 				// Systems the user didn't customise come after the customised count and are
 				// unselected. With 2 customised, they get orders 2, 3 and so on.
@@ -151,7 +151,7 @@ public class SystemLoader extends AbstractLoader {
 		// Every user system is added above, so after sorting the list is non-empty and its first
 		// entry is the fallback current system.
 		if(this.currentSystem == null){
-			this.setCurrentSystem((SystemBean)systemList.get(0));
+			this.setCurrentSystem(systemList.get(0));
 		}
 		return systemList;
 	}

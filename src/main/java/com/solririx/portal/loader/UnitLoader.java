@@ -94,10 +94,10 @@ public class UnitLoader extends AbstractLoader {
 		String unitId = null,columnId = null;
 		Map<String,String> tempColumnIdMap = null;
 		for(int i = 0, size = columnList.size(); i < size; i++){
-			columnBean = (ColumnBean)columnList.get(i);
+			columnBean = columnList.get(i);
 			unitId = columnBean.getUnitId();
 			columnId = columnBean.getColumnId();
-			tempColumnList = (List<ColumnBean>)columnMap.get(unitId);
+			tempColumnList = columnMap.get(unitId);
 			if(tempColumnList == null){
 				tempColumnList = new ArrayList<ColumnBean>();
 				columnMap.put(unitId,tempColumnList);
@@ -159,7 +159,7 @@ public class UnitLoader extends AbstractLoader {
 		// User entries are resolved against this map, so a personal column absent from the
 		// defaults is ignored. On a duplicate id, the later default bean wins.
 		for(int i = 0, size = columnList.size(); i < size; i++){
-			columnBean = (ColumnBean)columnList.get(i);
+			columnBean = columnList.get(i);
 			columnMap.put(columnBean.getColumnId(), columnBean);
 		}
 
@@ -184,10 +184,10 @@ public class UnitLoader extends AbstractLoader {
 		// Units are processed in unit list order. Columns in units not in that list are only
 		// picked up by the final pass.
 		for(int i = 0, size = unitList.size(); i < size; i++){
-			unitBean = (UnitBean)unitList.get(i);
+			unitBean = unitList.get(i);
 			unitId = unitBean.getUnitId();
-			tempColumnList = (List<ColumnBean>)selfColumnMap.get(unitId);
-			sysColumnList = (List<ColumnBean>)sysColumnMap.get(unitId);
+			tempColumnList = selfColumnMap.get(unitId);
+			sysColumnList = sysColumnMap.get(unitId);
 			
 			tempSize = tempColumnList == null ? 0 : tempColumnList.size();
 			sysSize = sysColumnList == null ? 0 : sysColumnList.size();
@@ -197,7 +197,7 @@ public class UnitLoader extends AbstractLoader {
 			//用户下此单元的栏目为空，但是系统下存在此单元的栏目
 			if(tempSize == 0 && sysSize > 0){
 				for(m = 0; m < sysSize; m++){
-					columnBean = (ColumnBean)sysColumnList.get(m);
+					columnBean = sysColumnList.get(m);
 					if(exsitColumnMap.get(columnBean.getColumnId()) == null && columnBean.getDefaultShow() != 0){
 						newColumnList.add(columnBean);
 						exsitColumnMap.put(columnBean.getColumnId(),columnBean);
@@ -207,8 +207,8 @@ public class UnitLoader extends AbstractLoader {
 			}
 			
 			for(n = 0; n < tempSize; n++){
-				tempColumnBean = (ColumnBean)tempColumnList.get(n);
-				columnBean = (ColumnBean)columnMap.get(tempColumnBean.getColumnId());//可用的栏目信息
+				tempColumnBean = tempColumnList.get(n);
+				columnBean = columnMap.get(tempColumnBean.getColumnId());//可用的栏目信息
 				if(columnBean != null && exsitColumnMap.get(columnBean.getColumnId()) == null){
 					// A hidden column is recorded so the final pass won't add it back.
 					if(tempColumnBean.getIsShow() == 0){//用户取消了栏目的显示	
@@ -231,8 +231,8 @@ public class UnitLoader extends AbstractLoader {
 		//将用户所有单元下没有的栏目，在其他单元中查找
 		//如果是默认显示的栏目，并且此栏目用户没有做删除，将其加入到列表中
 		for(n = 0;n < sysColumnSize; n++){
-			columnBean = (ColumnBean)columnList.get(n);
-			tempColumnBean = (ColumnBean)exsitColumnMap.get(columnBean.getColumnId());
+			columnBean = columnList.get(n);
+			tempColumnBean = exsitColumnMap.get(columnBean.getColumnId());
 			//设置不显示的栏目列表中没有，同时栏目默认是显示的
 			if(tempColumnBean == null && userNotShowColumnMap.get(columnBean.getColumnId())== null && columnBean.getDefaultShow() == 1){
 				exsitColumnMap.put(columnBean.getColumnId(),columnBean);
@@ -273,7 +273,7 @@ public class UnitLoader extends AbstractLoader {
 		
 		ColumnBean columnBean = null;
 		for(int i = 0, columnSize = columnList.size(); i < columnSize; i++){
-			columnBean = (ColumnBean)columnList.get(i);
+			columnBean = columnList.get(i);
 			String _columnId = columnBean.getColumnId();
 			String _unitId   = columnBean.getUnitId();
 			if(_unitId.equals(unitId)){

@@ -23,7 +23,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 
 		if (resultBean != null && resultBean.isSuccess()) {
 
-			List<ChannelBean> userChannelList = (List<ChannelBean>) resultBean.getListResult("userChannelList");
+			List<ChannelBean> userChannelList = resultBean.getListResult("userChannelList");
 
 			// A null list counts as empty. With no system channels, no request attribute is set.
 			int sysSize = userChannelList == null ? 0 : userChannelList.size();
@@ -34,8 +34,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 				return;
 			}
 
-			List<ChannelBean> userDefinehannelList = (List<ChannelBean>) resultBean
-					.getListResult("userDefinehannelList");
+			List<ChannelBean> userDefinehannelList = resultBean.getListResult("userDefinehannelList");
 
 			int selfSize = userDefinehannelList == null ? 0 : userDefinehannelList.size();
 
@@ -57,7 +56,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 
 			// 将用户个人定义的频道属性加入到Map中
 			for (int i = 0; i < selfSize; i++) {
-				channelBean = (ChannelBean) userDefinehannelList.get(i);
+				channelBean = userDefinehannelList.get(i);
 				// If two user entries share a channel id, the later one wins.
 				personalizeChannelBeanMap.put(channelBean.getChannelId(), channelBean);
 			}
@@ -66,7 +65,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 			// channel are dropped.
 			for (int i = 0; i < sysSize; i++) {
 
-				channelBean = (ChannelBean) userChannelList.get(i);
+				channelBean = userChannelList.get(i);
 
 				// The bean is copied, so userChannelList stays unchanged here. Only the fields
 				// copied below reach the result.
@@ -85,7 +84,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 				newChannelBean.setUserDefine(channelBean.getUserDefine());
 				newChannelBean.setUserId(channelBean.getUserId());
 
-				tempChnBean = (ChannelBean) personalizeChannelBeanMap.get(channelBean.getChannelId());
+				tempChnBean = personalizeChannelBeanMap.get(channelBean.getChannelId());
 
 				if (tempChnBean != null) {
 					// Only these three values are overridden. Name, URL, icons and user fields

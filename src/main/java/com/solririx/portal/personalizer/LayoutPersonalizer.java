@@ -27,7 +27,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 
 		if (resultBean != null && resultBean.isSuccess()) {
 
-			List<LayoutBean> userAllLayoutList = (List<LayoutBean>) resultBean.getListResult("userAllLayoutList");
+			List<LayoutBean> userAllLayoutList = resultBean.getListResult("userAllLayoutList");
 
 			// A null list counts as empty, and then nothing is set on the request.
 			int allSize = userAllLayoutList == null ? 0 : userAllLayoutList.size();
@@ -37,8 +37,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 				return;
 			}
 
-			List<LayoutBean> userPersonalizeLayoutList = (List<LayoutBean>) resultBean
-					.getListResult("userPersonalizeLayoutList");
+			List<LayoutBean> userPersonalizeLayoutList = resultBean.getListResult("userPersonalizeLayoutList");
 
 			int selfSize = userPersonalizeLayoutList == null ? 0 : userPersonalizeLayoutList.size();
 
@@ -55,7 +54,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 
 			// 将用户个人定义的布局属性加入到Map中
 			for (int i = 0; i < selfSize; i++) {
-				layoutBean = (LayoutBean) userPersonalizeLayoutList.get(i);
+				layoutBean = userPersonalizeLayoutList.get(i);
 				// A later entry with the same layout id replaces an earlier one.
 				layoutMap.put(layoutBean.getLayoutId(), layoutBean);
 
@@ -68,8 +67,8 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 
 			for (int i = 0; i < allSize; i++) {
 				// Unlike the channel merge, these beans are changed in place, not copied.
-				layoutBean = (LayoutBean) userAllLayoutList.get(i);
-				tempLayoutBean = (LayoutBean) layoutMap.get(layoutBean.getLayoutId());
+				layoutBean = userAllLayoutList.get(i);
+				tempLayoutBean = layoutMap.get(layoutBean.getLayoutId());
 				if (tempLayoutBean != null) {
 					layoutBean.setDefaultOrder(tempLayoutBean.getShowOrder());
 					layoutBean.setDefaultSelect(tempLayoutBean.getIsSelected());
@@ -110,7 +109,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 		if (resultBean != null && resultBean.isSuccess()) {
 
 			// 得到当前布局的缺省栏目集合
-			List<ColumnBean> layoutColumnList = (List<ColumnBean>) resultBean.getListResult("currentLayoutColumn");
+			List<ColumnBean> layoutColumnList = resultBean.getListResult("currentLayoutColumn");
 
 			// Publishes "layoutColumn": the current layout's columns, with personal settings
 			// applied by column id. Null counts as empty.
@@ -124,8 +123,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 			}
 
 			// 得到个人定义和配置的布局栏目集合
-			List<ColumnBean> userPersonalizeClolumnList = (List<ColumnBean>) resultBean
-					.getListResult("personalizeColumn");
+			List<ColumnBean> userPersonalizeClolumnList = resultBean.getListResult("personalizeColumn");
 
 			int selfSize = userPersonalizeClolumnList == null ? 0 : userPersonalizeClolumnList.size();
 
@@ -143,7 +141,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 			// 将用户个人定义的栏目属性加入到Map中
 			for (int i = 0; i < selfSize; i++) {
 
-				columnBean = (ColumnBean) userPersonalizeClolumnList.get(i);
+				columnBean = userPersonalizeClolumnList.get(i);
 
 				// A later duplicate column id replaces an earlier one.
 				layoutMap.put(columnBean.getColumnId(), columnBean);
@@ -156,8 +154,8 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 			ColumnBean tempColumnBean = null;
 
 			for (int i = 0; i < allSize; i++) {
-				columnBean = (ColumnBean) layoutColumnList.get(i);
-				tempColumnBean = (ColumnBean) layoutMap.get(columnBean.getColumnId());
+				columnBean = layoutColumnList.get(i);
+				tempColumnBean = layoutMap.get(columnBean.getColumnId());
 				if (tempColumnBean != null) {
 					// A matching setting also reassigns the column's unitId, not only its order
 					// and flags.

@@ -146,7 +146,7 @@ public class LayoutTag extends BaseTag {
 			// Every unit is registered, including units without columns. A null unit list counts
 			// as empty.
 			for (int i = 0, size = unitList.size(); i < size; i++) {
-				unitBean = (UnitBean) unitList.get(i);
+				unitBean = unitList.get(i);
 
 				scriptBuffer = new StringBuffer();
 
@@ -158,7 +158,7 @@ public class LayoutTag extends BaseTag {
 			}
 
 			for (int i = 0, size = columnsList.size(); i < size; i++) {
-				columnBean = (ColumnBean) columnsList.get(i);
+				columnBean = columnsList.get(i);
 				scriptBuffer = new StringBuffer();
 				scriptBuffer.append("\n\t ").append(getPersonalizer()).append(".regColumn('")
 						.append(escapeJs(columnBean.getUnitId())).append("','");

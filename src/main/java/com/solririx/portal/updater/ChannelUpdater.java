@@ -55,7 +55,7 @@ public class ChannelUpdater extends AbstractUpdater implements AjaxApi{
 		// Five channels with two CCID ids give arrays of length 3.
 		List<ChannelBean> _tempChannelList = new ArrayList<ChannelBean>();
         for(int i = 0; i < channelSize; i++) {       	
-        	_channelBean = (ChannelBean)userChannelList.get(i) ;
+        	_channelBean = userChannelList.get(i) ;
         	if(_channelBean.getChannelId().startsWith("CCID")) continue;
         	_tempChannelList.add(_channelBean);
         }
@@ -70,7 +70,7 @@ public class ChannelUpdater extends AbstractUpdater implements AjaxApi{
 		ChannelBean channelBean = null ;
 		System.out.println("ChannelUpdater[exchangeParameters]:currentChannelIdcurrentChannelIdcurrentChannelIdcurrentChannelIdcurrentChannelId======" + currentChannelId);
         for(int i = 0; i < channelSize; i++) {
-        	channelBean = (ChannelBean)userChannelList.get(i) ;
+        	channelBean = userChannelList.get(i) ;
         	// Every bean is reset to 0, so only the match ends up as 1. With no match, no session
         	// value changes.
         	channelBean.setIsCurrent(0) ;

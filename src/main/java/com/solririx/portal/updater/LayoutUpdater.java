@@ -66,7 +66,7 @@ public class LayoutUpdater extends AbstractUpdater implements AjaxApi {
 		
         LayoutBean layoutBean = null ;
         for(int i = 0; i < layoutSize; i++) {
-        	layoutBean = (LayoutBean)userLayoutList.get(i) ;
+        	layoutBean = userLayoutList.get(i) ;
         	// Reset to 0 on every bean, so only the layout matching currentLayoutId ends up as 1.
         	layoutBean.setDefaultSelect(0) ;
         	if(currentLayoutId.equals(layoutBean.getLayoutId())){

@@ -65,7 +65,7 @@ public class SystemUpdater extends AbstractUpdater implements AjaxApi {
 		
 		SystemBean systemBean = null ;
         for(int i = 0; i < systemSize; i++) {
-        	systemBean = (SystemBean)userSystemList.get(i) ;
+        	systemBean = userSystemList.get(i) ;
         	systemBean.setIsSelected(0) ;
         	if(currentSysId.equals(systemBean.getSysId())){
         		systemBean.setIsSelected(1) ;

@@ -35,7 +35,7 @@ public class InfoTypeParamsRepository extends AbstractBusinessExecutor {
 	public void load(){
 		OperationBean operationBean=OperationConfigRepository.getOperationConfig(PropKey.INFOTYPE_PARAMS_LOAD_OPERATION);
 		ResultBean resultBean = this.dbOperator(operationBean, new HashMap<String,Object>(),false);
-		List<InfoTypeParamsBean> list = (List<InfoTypeParamsBean>)resultBean.getListResult(PropKey.INFOTYPE_PARAMS_LIST);
+		List<InfoTypeParamsBean> list = resultBean.getListResult(PropKey.INFOTYPE_PARAMS_LIST);
 		if(list!=null){
 			// The lookups take the same lock, so none of them sees the cache half rebuilt.
 			synchronized(InfoTypeParamsRepository.class){
