@@ -176,7 +176,6 @@ public class UnitLoader extends AbstractLoader {
 		UnitBean unitBean = null;
 
 		String unitId = null;
-		String columnId = null;
 		Map<String,ColumnBean> exsitColumnMap = new HashMap<String,ColumnBean>();
 		//记录用户不需要显示的栏目信息
 		Map<String,String> userNotShowColumnMap = new HashMap<String,String>();

@@ -112,10 +112,6 @@ public class LayoutTag extends BaseTag {
 			cacheParameter(PropKey.__COLUMN_LIST_TAG, columnsList, this.scope);
 
 			// 得到栏目相关参数集合
-			String systemId = (String) getValueFromContext(PropKey.__CURRENT_SYSTEM_ID_TAG);
-
-			String channelId = (String) getValueFromContext(PropKey.__CURRENT_CHANNEL_ID_TAG);
-
 			// If no current layout id was cached, escapeJs gives null and the script receives the
 			// text 'null'.
 			String layoutId = (String) getValueFromContext(PropKey.__CURRENT_LAYOUT_ID_TAG);
@@ -131,8 +127,6 @@ public class LayoutTag extends BaseTag {
 			}
 
 			// 向页面加入js脚本初始化javascript个性化对象
-
-			scriptBuffer = new StringBuffer();
 
 			scriptBuffer.append("\n <script>");
 			// The personalizer name is written unescaped as a JavaScript identifier.

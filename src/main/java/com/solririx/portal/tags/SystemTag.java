@@ -3,7 +3,6 @@ package com.solririx.portal.tags;
 import com.solririx.portal.loader.SystemLoader;
 import com.solririx.privilege.system.SystemBean;
 import com.solririx.taglibs.base.BaseTag;
-import com.solririx.utils.RequestHelper;
 
 import consts.ComConsts;
 import consts.PropKey;
@@ -81,7 +80,6 @@ public class SystemTag extends BaseTag {
 		option = getCurrentSystem() ;
 		option = option == null?"":option.trim() ;
 		if(!isNull(option) && (ComConsts.TRUE.equalsIgnoreCase(option) || ComConsts.SONE.equals(option))){
-			RequestHelper requestHelper = new RequestHelper(request);
 			String cacheName = PropKey.__CURRENT_SYSTEM_TAG ;
 			String scope = getScope() ;
 			 SystemBean systemBean = loader.getCurrentSystem() ;

@@ -34,7 +34,6 @@ public class ColumnParamsBusiness extends AbstractBusinessExecutor {
 		}
 		System.out.println("[ColumnParamsBusiness]filtColumnParams:columnBean:"+columnBean);
 		String typeId =  columnBean.getInfoTypeId();
-		String columnId =columnBean.getColumnId();
 		List<InfoTypeParamsBean> typeParamsList = InfoTypeParamsRepository.getInfoTypeParams(typeId);
 		if(typeParamsList==null||typeParamsList.size()==0) {
 			System.out.println("[ColumnParamsBusiness]filtColumnParams: typeParamsList==null||typeParamsList.size()==0");
