@@ -91,13 +91,13 @@ public class ChannelLoader extends AbstractLoader {
                     }
                     channelBean.setDefaultOrder(tempChnBean.getChannelOrder());
                     channelBean.setDefaultSelect(tempChnBean.getIsCurrent());
-                    if (tempChnBean.getIsCurrent() == 1) {
+                    if (tempChnBean.getIsCurrent() == ChannelBean.SELECTED) {
                         setCurrentChannel(channelBean);
                     }
                     channelList.add(channelBean);
                 } else {
                     channelBean.setDefaultOrder(selfSize++);
-                    if (channelBean.getDefaultSelect() == 1) {
+                    if (channelBean.getDefaultSelect() == ChannelBean.SELECTED) {
                         defaultSelectChannel = channelBean;
                     }
                     channelBean.setDefaultSelect(0);
@@ -110,14 +110,14 @@ public class ChannelLoader extends AbstractLoader {
             tool.sortList(channelList, "defaultOrder", false);
             if (getCurrentChannel() == null && channelList.size() > 0) {
                 defaultSelectChannel = channelList.get(0);
-                defaultSelectChannel.setDefaultSelect(1);
+                defaultSelectChannel.setDefaultSelect(ChannelBean.SELECTED);
                 setCurrentChannel(defaultSelectChannel);
             }
         } else {
             for (int i = 0; i < sysSize; i++) {
                 channelBean = systemChannelList.get(i);
                 channelList.add(channelBean);
-                if (channelBean.getDefaultSelect() == 1) {
+                if (channelBean.getDefaultSelect() == ChannelBean.SELECTED) {
                     setCurrentChannel(channelBean);
                 }
             }

@@ -79,7 +79,7 @@ public class LayoutLoader extends AbstractLoader {
 			// current, and the default list is returned sorted by defaultOrder.
 			for(int i = 0; i < layoutSize; i++){
 				layoutBean = layoutList.get(i);
-				if(layoutBean.getIsSelected() == 1 || layoutBean.getDefaultSelect() == 1){
+				if(layoutBean.getIsSelected() == LayoutBean.SELECTED || layoutBean.getDefaultSelect() == LayoutBean.SELECTED){
 					this.setCurrentLayout(layoutBean);
 					break;
 				}
@@ -109,7 +109,7 @@ public class LayoutLoader extends AbstractLoader {
 			}
 			
 			//如果用户布局信息中没有此布局，将“显示顺序”接着用户分页信息里设置的布局的顺序，并放在队尾
-			if(layoutBean.getDefaultSelect() == 1){
+			if(layoutBean.getDefaultSelect() == LayoutBean.SELECTED){
 				defaultSelectLayout = layoutBean;
 			}
 			if(tempLayoutBean == null){
@@ -123,7 +123,7 @@ public class LayoutLoader extends AbstractLoader {
 				layoutBean.setDefaultShow(tempLayoutBean.getIsShow());
 				// If several user entries are selected, the last one in the default list order
 				// wins.
-				if(tempLayoutBean.getIsSelected() == 1){
+				if(tempLayoutBean.getIsSelected() == LayoutBean.SELECTED){
 					this.setCurrentLayout(layoutBean);
 				}
 			}

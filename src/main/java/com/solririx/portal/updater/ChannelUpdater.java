@@ -76,7 +76,7 @@ public class ChannelUpdater extends AbstractUpdater implements AjaxApi{
         	channelBean.setIsCurrent(0) ;
         	if(channelBean.getChannelId().startsWith("CCID")) continue ;
         	if(currentChannelId.equals(channelBean.getChannelId())){
-        		channelBean.setIsCurrent(1) ;  		
+        		channelBean.setIsCurrent(ChannelBean.SELECTED) ;  		
         		getRequest().getSession().setAttribute(PropKey.__CURRENT_CHANNEL_TAG, channelBean);
         		getRequest().getSession().setAttribute(PropKey.__CURRENT_CHANNEL_ID_TAG, channelBean.getChannelId());
         	}

@@ -72,7 +72,7 @@ public class LayoutUpdater extends AbstractUpdater implements AjaxApi {
         	if(currentLayoutId.equals(layoutBean.getLayoutId())){
         		getRequest().getSession().setAttribute(PropKey.__CURRENT_LAYOUT_TAG, layoutBean) ;
         		getRequest().getSession().setAttribute(PropKey.__CURRENT_LAYOUT_ID_TAG,layoutBean.getLayoutId());
-        		layoutBean.setDefaultSelect(1) ;
+        		layoutBean.setDefaultSelect(LayoutBean.SELECTED) ;
         	}
         	layoutId[i] = layoutBean.getLayoutId() ;
         	isSelect[i] = layoutBean.getDefaultSelect() + "" ;
