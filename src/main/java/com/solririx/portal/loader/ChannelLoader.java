@@ -44,7 +44,7 @@ public class ChannelLoader extends AbstractLoader {
         }
     }
 
-    private static String CHANNEL_PRIV = "CCID";
+    private static String CHANNEL_PREFIX = "CCID";
 
     public List<ChannelBean> getChannelList() {
         RequestHelper requestHelper = getRequestHelper();
@@ -145,7 +145,7 @@ public class ChannelLoader extends AbstractLoader {
         for (int i = 0; i < comSize; i++) {
             comBean = compositeList.get(i);
             channelBean = new ChannelBean();
-            channelBean.setChannelId(CHANNEL_PRIV + comBean.getCcId());
+            channelBean.setChannelId(CHANNEL_PREFIX + comBean.getCcId());
             channelBean.setChannelName(comBean.getShowName());
             channelBean.setDefaultOrder(tool.toInt(comBean.getShowOrder()));
             channelBean.setColumnId(comBean.getColumnId());
@@ -153,7 +153,7 @@ public class ChannelLoader extends AbstractLoader {
             channelBean.setShowHeight(comBean.getShowHeight());
 
             if (comBean.getParentId() != null && !"".equals(comBean.getParentId().trim())) {
-                channelBean.setParentId(CHANNEL_PRIV + comBean.getParentId());
+                channelBean.setParentId(CHANNEL_PREFIX + comBean.getParentId());
             } else {
                 channelBean.setParentId(comBean.getChannelId());
             }

@@ -5,7 +5,7 @@ package com.solririx.portal.loader;
  */
 public class ListContentLoader {
 	
-	private String operaton;
+	private String operation;
 	
 	public ListContentLoader() {
 	}

@@ -51,7 +51,7 @@ public class SubChannelLoader extends AbstractLoader {
 	 * Prefix for ids built from composite columns. For example, ccId "12" becomes channel id
 	 * "CCID12".
 	 */
-	private static String CHANNEL_PRIV = "CCID";
+	private static String CHANNEL_PREFIX = "CCID";
 	/**
 	 * 获取用户拥有权限的通道信息列表
 	 * @return
@@ -80,7 +80,7 @@ public class SubChannelLoader extends AbstractLoader {
 			comBean = compositeList.get(i);
 			channelBean = new ChannelBean();
 			//处理“CCID”的偏差
-			channelBean.setChannelId(CHANNEL_PRIV +comBean.getCcId()); 
+			channelBean.setChannelId(CHANNEL_PREFIX +comBean.getCcId()); 
 			channelBean.setChannelName(comBean.getShowName());
 			channelBean.setDefaultOrder(tool.toInt(comBean.getShowOrder()));
 			channelBean.setColumnId(comBean.getColumnId());
@@ -89,7 +89,7 @@ public class SubChannelLoader extends AbstractLoader {
 			if(comBean.getParentId() == null || "".equals(comBean.getParentId().trim())){
 				channelBean.setParentId(comBean.getChannelId());
 			}else{
-				channelBean.setParentId(CHANNEL_PRIV + comBean.getParentId());
+				channelBean.setParentId(CHANNEL_PREFIX + comBean.getParentId());
 			}
 			channelBean.setDefaultClass("");
 			channelBean.setSelectedClass("");

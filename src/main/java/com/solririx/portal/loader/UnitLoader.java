@@ -176,7 +176,7 @@ public class UnitLoader extends AbstractLoader {
 		UnitBean unitBean = null;
 
 		String unitId = null;
-		Map<String,ColumnBean> exsitColumnMap = new HashMap<String,ColumnBean>();
+		Map<String,ColumnBean> existColumnMap = new HashMap<String,ColumnBean>();
 		//记录用户不需要显示的栏目信息
 		Map<String,String> userNotShowColumnMap = new HashMap<String,String>();
 		int sysSize = 0,tempSize = 0,m = 0,n = 0;
@@ -197,9 +197,9 @@ public class UnitLoader extends AbstractLoader {
 			if(tempSize == 0 && sysSize > 0){
 				for(m = 0; m < sysSize; m++){
 					columnBean = sysColumnList.get(m);
-					if(exsitColumnMap.get(columnBean.getColumnId()) == null && columnBean.getDefaultShow() != 0){
+					if(existColumnMap.get(columnBean.getColumnId()) == null && columnBean.getDefaultShow() != 0){
 						newColumnList.add(columnBean);
-						exsitColumnMap.put(columnBean.getColumnId(),columnBean);
+						existColumnMap.put(columnBean.getColumnId(),columnBean);
 					}
 				}
 				continue;
@@ -208,7 +208,7 @@ public class UnitLoader extends AbstractLoader {
 			for(n = 0; n < tempSize; n++){
 				tempColumnBean = tempColumnList.get(n);
 				columnBean = columnMap.get(tempColumnBean.getColumnId());//可用的栏目信息
-				if(columnBean != null && exsitColumnMap.get(columnBean.getColumnId()) == null){
+				if(columnBean != null && existColumnMap.get(columnBean.getColumnId()) == null){
 					// A hidden column is recorded so the final pass won't add it back.
 					if(tempColumnBean.getIsShow() == 0){//用户取消了栏目的显示	
 						userNotShowColumnMap.put(tempColumnBean.getColumnId(), tempColumnBean.getColumnId());
@@ -220,7 +220,7 @@ public class UnitLoader extends AbstractLoader {
 						columnBean.setDefaultOpen(tempColumnBean.getIsOpen());
 						columnBean.setDefaultShow(tempColumnBean.getIsShow());
 						columnBean.setDefaultOrder(tempColumnBean.getShowOrder());
-						exsitColumnMap.put(columnBean.getColumnId(),columnBean);
+						existColumnMap.put(columnBean.getColumnId(),columnBean);
 						newColumnList.add(columnBean);
 					}
 				}
@@ -231,17 +231,17 @@ public class UnitLoader extends AbstractLoader {
 		//如果是默认显示的栏目，并且此栏目用户没有做删除，将其加入到列表中
 		for(n = 0;n < sysColumnSize; n++){
 			columnBean = columnList.get(n);
-			tempColumnBean = exsitColumnMap.get(columnBean.getColumnId());
+			tempColumnBean = existColumnMap.get(columnBean.getColumnId());
 			//设置不显示的栏目列表中没有，同时栏目默认是显示的
 			if(tempColumnBean == null && userNotShowColumnMap.get(columnBean.getColumnId())== null && columnBean.getDefaultShow() == 1){
-				exsitColumnMap.put(columnBean.getColumnId(),columnBean);
+				existColumnMap.put(columnBean.getColumnId(),columnBean);
 				newColumnList.add(columnBean);
 			}
 		}
 		tool.clear(columnMap);
 		tool.clear(selfColumnMap);
 		tool.clear(sysColumnMap);
-		tool.clear(exsitColumnMap);
+		tool.clear(existColumnMap);
 		// The merged list is sorted by defaultOrder, the user's showOrder where one was copied.
 		tool.sortList(newColumnList, "defaultOrder", false);
 		return newColumnList;

@@ -34,9 +34,9 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 				return;
 			}
 
-			List<ChannelBean> userDefinehannelList = resultBean.getListResult("userDefinehannelList");
+			List<ChannelBean> userDefineChannelList = resultBean.getListResult("userDefinehannelList");
 
-			int selfSize = userDefinehannelList == null ? 0 : userDefinehannelList.size();
+			int selfSize = userDefineChannelList == null ? 0 : userDefineChannelList.size();
 
 			// Without user settings, the system list itself is sorted in place and published, and
 			// no copies are made.
@@ -56,7 +56,7 @@ public class ChannelPersonalizer extends AbstractBusinessExecutor {
 
 			// 将用户个人定义的频道属性加入到Map中
 			for (int i = 0; i < selfSize; i++) {
-				channelBean = userDefinehannelList.get(i);
+				channelBean = userDefineChannelList.get(i);
 				// If two user entries share a channel id, the later one wins.
 				personalizeChannelBeanMap.put(channelBean.getChannelId(), channelBean);
 			}

@@ -123,9 +123,9 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 			}
 
 			// 得到个人定义和配置的布局栏目集合
-			List<ColumnBean> userPersonalizeClolumnList = resultBean.getListResult("personalizeColumn");
+			List<ColumnBean> userPersonalizeColumnList = resultBean.getListResult("personalizeColumn");
 
-			int selfSize = userPersonalizeClolumnList == null ? 0 : userPersonalizeClolumnList.size();
+			int selfSize = userPersonalizeColumnList == null ? 0 : userPersonalizeColumnList.size();
 
 			// With no personal column settings, the defaults are sorted in place and published.
 			if (selfSize == 0) {
@@ -136,15 +136,15 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 
 			ColumnBean columnBean = null;
 
-			Map<String, ColumnBean> layoutMap = new HashMap();
+			Map<String, ColumnBean> columnMap = new HashMap();
 
 			// 将用户个人定义的栏目属性加入到Map中
 			for (int i = 0; i < selfSize; i++) {
 
-				columnBean = userPersonalizeClolumnList.get(i);
+				columnBean = userPersonalizeColumnList.get(i);
 
 				// A later duplicate column id replaces an earlier one.
-				layoutMap.put(columnBean.getColumnId(), columnBean);
+				columnMap.put(columnBean.getColumnId(), columnBean);
 
 			}
 
@@ -155,7 +155,7 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 
 			for (int i = 0; i < allSize; i++) {
 				columnBean = layoutColumnList.get(i);
-				tempColumnBean = layoutMap.get(columnBean.getColumnId());
+				tempColumnBean = columnMap.get(columnBean.getColumnId());
 				if (tempColumnBean != null) {
 					// A matching setting also reassigns the column's unitId, not only its order
 					// and flags.
@@ -169,12 +169,12 @@ public class LayoutPersonalizer extends AbstractBusinessExecutor {
 				newColumnList.add(columnBean);
 			}
 
-			tool.clear(layoutMap);
+			tool.clear(columnMap);
 
 			// The source lists are cleared only after every bean has been added to newColumnList.
 			tool.clear(layoutColumnList);
 
-			tool.clear(userPersonalizeClolumnList);
+			tool.clear(userPersonalizeColumnList);
 
 			tool.sortList(newColumnList, "defaultOrder", false);
 

@@ -114,8 +114,8 @@ public class ThemesTag extends BaseTag {
 	public void loadUserThemes(){
 		RequestHelper requestHelper = new RequestHelper(getRequest()) ;
 		if(requestHelper == null) return ;
-		List<DefineTypeBean> systemList = (List<DefineTypeBean>) requestHelper.getValueFromAllScopes("__USER_DETYPE_TYPE_LIST___") ;
-		if(systemList != null) systemList.size() ;
+		List<DefineTypeBean> defineTypeList = (List<DefineTypeBean>) requestHelper.getValueFromAllScopes("__USER_DETYPE_TYPE_LIST___") ;
+		if(defineTypeList != null) defineTypeList.size() ;
 	}
 
 	/**
